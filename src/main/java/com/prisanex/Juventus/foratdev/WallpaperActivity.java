@@ -788,7 +788,7 @@ public void runmet(String filePath){
 
 	}
    catch (ActivityNotFoundException e){
-	   
+	   Common.ToastMessageShow(BA.ObjectToCharSequence("No app can set this image as wallpaper"),Common.False);
    } 
         
 }
