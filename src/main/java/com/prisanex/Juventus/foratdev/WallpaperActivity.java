@@ -124,7 +124,7 @@ public class WallpaperActivity extends Activity implements B4AActivity{
 		// was created raises no events and leaves mostCurrent unchanged.
 		if (this == mostCurrent) {
                 Msgbox.dismiss(true);
-				BA.LogInfo("** Activity (l1) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
+				BA.LogInfo("** Activity (WallpaperActivity) Pause, UserClosed = " + activityBA.activity.isFinishing() + " **");
                 if (mostCurrent != null)
 				    processBA.raiseEvent2(_activity, true, "activity_pause", false, activityBA.activity.isFinishing());		
                 processBA.setActivityPaused(true);
@@ -173,7 +173,7 @@ public class WallpaperActivity extends Activity implements B4AActivity{
 			if (current == null || current != activity.get())
 				return;
 			processBA.setActivityPaused(false);
-            BA.LogInfo("** Activity (l1) Resume **");
+            BA.LogInfo("** Activity (WallpaperActivity) Resume **");
             if (current == mostCurrent)
                 processBA.raiseEvent(current._activity, "activity_resume", (Object[])null);
 		}
@@ -316,7 +316,7 @@ public void addMenuItem(B4AMenuItem item) {
         // processBA is created once per process and is kept for later instances. Only the first
         // instance sets the device scale.
         if (processBA == null) {
-		    processBA = new BA(this.getApplicationContext(), null, null, "com.prisanex.Juventus.foratdev", "com.prisanex.Juventus.foratdev.l1");
+		    processBA = new BA(this.getApplicationContext(), null, null, "com.prisanex.Juventus.foratdev", "com.prisanex.Juventus.foratdev.WallpaperActivity");
 			processBA.loadHtSubs(this.getClass());
 		    float deviceScale = getApplicationContext().getResources().getDisplayMetrics().density;
             BALayout.setDeviceScale(deviceScale);
@@ -325,7 +325,7 @@ public void addMenuItem(B4AMenuItem item) {
         else if (previousOne != null) {
 			Activity p = previousOne.get();
 			if (p != null && p != this) {
-                BA.LogInfo("Killing previous instance (l1).");
+                BA.LogInfo("Killing previous instance (WallpaperActivity).");
 				p.finish();
 			}
 		}
@@ -371,7 +371,7 @@ public void addMenuItem(B4AMenuItem item) {
         // current one builds its UI.
         if (this != mostCurrent)
 			return;
-		activityBA = new BA(this, layout, processBA, "com.prisanex.Juventus.foratdev", "com.prisanex.Juventus.foratdev.l1");
+		activityBA = new BA(this, layout, processBA, "com.prisanex.Juventus.foratdev", "com.prisanex.Juventus.foratdev.WallpaperActivity");
         
         processBA.sharedProcessBA.activityBA = new WeakReference<BA>(activityBA);
         // View ids restart at 0 for each new activity layout.
@@ -381,7 +381,7 @@ public void addMenuItem(B4AMenuItem item) {
         if (BA.isShellModeRuntimeCheck(processBA)) {
 			if (isFirst)
 				processBA.raiseEvent2(null, true, "SHELL", false);
-			processBA.raiseEvent2(null, true, "CREATE", true, "com.prisanex.Juventus.foratdev.l1", processBA, activityBA, _activity, Common.Density, mostCurrent);
+			processBA.raiseEvent2(null, true, "CREATE", true, "com.prisanex.Juventus.foratdev.WallpaperActivity", processBA, activityBA, _activity, Common.Density, mostCurrent);
 			_activity.reinitializeForShell(activityBA, "activity");
 		}
         // Process globals must be set before the activity globals and activity_create, because the
@@ -389,7 +389,7 @@ public void addMenuItem(B4AMenuItem item) {
         initializeProcessGlobals();		
         initializeGlobals();
         
-        BA.LogInfo("** Activity (l1) Create, isFirst = " + isFirst + " **");
+        BA.LogInfo("** Activity (WallpaperActivity) Create, isFirst = " + isFirst + " **");
         processBA.raiseEvent2(null, true, "activity_create", false, isFirst);
 		// Only the first create in a process gets true. Later creates, for example after a
 		// rotation, get false.
@@ -398,7 +398,7 @@ public void addMenuItem(B4AMenuItem item) {
 		if (this != mostCurrent)
 			return;
         processBA.setActivityPaused(false);
-        BA.LogInfo("** Activity (l1) Resume **");
+        BA.LogInfo("** Activity (WallpaperActivity) Resume **");
         processBA.raiseEvent(null, "activity_resume");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			try {
